@@ -18,4 +18,8 @@ public class ServerControlManager implements Serializable{
 	public void sendRequest(String user, String request){
 		controls[0].handleRequest(user, request);
 	}
+
+	public ControlManager getControlManager(){
+		return (ControlManager) controls[controls.length - 1];
+	}
 }

@@ -116,8 +116,8 @@ public class WhiteListControl extends Control {
 
     private static File listFile(String name) throws IOException {
         // Names are resolved under the "lists" folder of the working directory.
-        File file = new File("lists\\" + name);
-        String base = new File("lists\\").getCanonicalPath();
+        File file = new File("lists" + File.separator + name);
+        String base = new File("lists").getCanonicalPath();
         String path = file.getCanonicalPath();
         // This rejects any name whose canonical path leaves that folder, or is the folder itself,
         // or shares only a text prefix with it. Example: with base C:\srv\lists, both "..\secret"

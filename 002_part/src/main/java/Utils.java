@@ -12,7 +12,7 @@ public class Utils {
         {
             int j=splitted.length - 1;
             
-            if(j==1)
+            if(j==pref)
             {
                 args=splitted[i];
             }
