@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
+import java.util.regex.Pattern;
 
 public class MyFileSystem
 {
@@ -28,8 +29,8 @@ public class MyFileSystem
             if(from.isDirectory())
             {
                 String temp1 = to.getAbsolutePath();
-                File tempf = new File(temp1 + "\\" + from.getName());
-                String temp2 = temp1 + "\\" + from.getName();
+                File tempf = new File(temp1 + File.separator + from.getName());
+                String temp2 = temp1 + File.separator + from.getName();
                 tempf.mkdir();
                 for(File file : from.listFiles())
                 {
@@ -41,7 +42,7 @@ public class MyFileSystem
                         }
                         else
                         {
-                            File tempf1 = new File(temp2 + "\\" + file.getName());
+                            File tempf1 = new File(temp2 + File.separator + file.getName());
                             copyFile(file, tempf1);             
                         }
                     }
@@ -49,7 +50,7 @@ public class MyFileSystem
             }
             else
             {
-                File tempf2 = new File(to.getAbsolutePath()+"\\"+from.getName());
+                File tempf2 = new File(to.getAbsolutePath()+File.separator+from.getName());
                 copyFile(from, tempf2);
             }
         }
@@ -133,7 +134,7 @@ public class MyFileSystem
                 delete(file);
             }
             // rebuild the parent directory path from the path segments
-            String[] fstr = file.getAbsolutePath().split("\\\\");
+            String[] fstr = file.getAbsolutePath().split(Pattern.quote(File.separator));
             String args = null;
             for(int i=0;i<fstr.length-1;i++)
             {
@@ -144,7 +145,7 @@ public class MyFileSystem
                 }
                 else if(i == 0)
                 {
-                    args = fstr[i]+"\\";
+                    args = fstr[i]+File.separator;
                 }
                 else if(i == j)
                 {
@@ -152,7 +153,7 @@ public class MyFileSystem
                 }
                 else
                 {
-                    args += fstr[i]+"\\";
+                    args += fstr[i]+File.separator;
                 }
             }
             File argFile = new File(args);

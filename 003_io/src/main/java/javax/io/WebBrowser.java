@@ -38,6 +38,7 @@ public class WebBrowser {
 		frame.setResizable(true);
 		frame.setSize(960,590);
 		browser=new JEditorPane();
+		browser.setEditable(false);
 		JScrollPane bar=new JScrollPane(browser);
 		bar.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 		bar.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
@@ -54,6 +55,11 @@ public class WebBrowser {
 		frame.getContentPane().add("North",panel);
 		frame.getContentPane().add("Center", bar);
 		frame.setVisible(true);
+		try {
+			browser.setPage(startURL);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 	public class InputListener implements ActionListener
 	{
@@ -71,6 +77,9 @@ public class WebBrowser {
 
 		@Override
 		public void hyperlinkUpdate(HyperlinkEvent e) {
+			if (e.getEventType() != HyperlinkEvent.EventType.ACTIVATED) {
+				return;
+			}
 			try {
 				browser.setPage(e.getURL());
 			} catch (Exception ex) {
