@@ -47,7 +47,10 @@ public class ServerProcessTest {
 		console.println(port);
 		for (int i = 0;; i++) {
 			try {
-				return new Client(port, name);
+				Client client = new Client(port, name);
+				client.send("/stillalive");
+				client.expect("/writeline Server is still alive");
+				return client;
 			} catch (java.net.ConnectException ex) {
 				if (i == 100)
 					throw ex;

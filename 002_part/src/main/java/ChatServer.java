@@ -90,11 +90,11 @@ public class ChatServer {
                 }
                 sendToAll("Server#" + name + " hat sich angemeldet");
 
-                Thread cT = new Thread(new ClientListener(sock, tr, name));
-                cT.start();
-
                 clients.put(name, sock);
                 usersConnected++;
+
+                Thread cT = new Thread(new ClientListener(sock, tr, name));
+                cT.start();
             }
 
         } catch (Exception ex) {
