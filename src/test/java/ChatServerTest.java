@@ -158,10 +158,14 @@ public class ChatServerTest {
 		console("/whitelist enable");
 		xaver.expect("/kick");
 		refused("yuri");
+		new File("lists", "adir").mkdirs();
+		console("/whitelist save adir");
 		File saved = new File("lists", "wl");
 		saved.delete();
 		console("/whitelist save wl");
 		assertTrue(saved.isFile());
+		List<String> before = wanda.expect("/cmdsuccess Server Saved Whitelist in 'wl'");
+		assertFalse(before.contains("/cmdsuccess Server Saved Whitelist in 'adir'"));
 		console("/whitelist clear");
 		console("/whitelist load wl");
 		console("/whitelist show");

@@ -93,6 +93,8 @@ public class ServerProcessTest {
 		zed.expect("/cmdsuccess zed Muted 'bob'");
 		console.println("/shutdown");
 		zed.expect("Server#Server is shutting down in 30 seconds, please log off");
+		console.println("/tell zed still here");
+		zed.expect("Server#still here");
 		zed.socket.setSoTimeout(40000);
 		zed.expect("/kick");
 		assertTrue(server.waitFor(10, TimeUnit.SECONDS));

@@ -2,8 +2,12 @@ public class ForceSaveServerControl extends ServerControl{
 
 	public void handleRequest(String user, String request){
 		if (request.equals("/forcesave")){
-			ChatServer.me.forceSave();
-			ChatServer.me.sendAllResult(user, "Saved Server files");
+			try{
+				ChatServer.me.forceSave();
+				ChatServer.me.sendAllResult(user, "Saved Server files");
+			} catch(Exception ex){
+				ex.printStackTrace();
+			}
 		} else{
 			sendToNext(user, request);
 		}

@@ -1,6 +1,7 @@
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -16,15 +17,16 @@ public class ListLoader{
 	 * @param lAction
 	 *            The ListAction for the list
 	 * @return The UserList
+	 * @throws IOException
+	 *             if the file can't be read
+	 * @throws ClassNotFoundException
+	 *             if the file holds an unknown class
 	 */
-	public UserList loadList(File listFile, UserList list, ListAction lAction){
-		try{
-			ObjectInputStream objReader = new ObjectInputStream(new FileInputStream(listFile));
+	public UserList loadList(File listFile, UserList list, ListAction lAction)
+			throws IOException, ClassNotFoundException{
+		try(ObjectInputStream objReader = new ObjectInputStream(new FileInputStream(listFile))){
 			list = (UserList) objReader.readObject();
 			list.deserialize(lAction);
-			objReader.close();
-		} catch(Exception ex){
-			ex.printStackTrace();
 		}
 		return list;
 	}
@@ -37,14 +39,12 @@ public class ListLoader{
 	 * @param list
 	 *            The list
 	 * @return The UserList
+	 * @throws IOException
+	 *             if the list can't be written
 	 */
-	public UserList saveList(File listFile, UserList list){
-		try{
-			ObjectOutputStream objWriter = new ObjectOutputStream(new FileOutputStream(listFile));
+	public UserList saveList(File listFile, UserList list) throws IOException{
+		try(ObjectOutputStream objWriter = new ObjectOutputStream(new FileOutputStream(listFile))){
 			objWriter.writeObject(list);
-			objWriter.close();
-		} catch(Exception ex){
-			ex.printStackTrace();
 		}
 		return list;
 	}

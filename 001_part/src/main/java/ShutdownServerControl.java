@@ -5,7 +5,7 @@ public class ShutdownServerControl extends ServerControl{
 			ChatServer.me.sendServerAnswer(user
 					+ "#Server is shutting down in 30 seconds, please log off");
 			Thread t = new Thread(new WaitAndShutdown());
-			t.run();
+			t.start();
 		} else{
 			sendToNext(user, request);
 		}

@@ -106,7 +106,7 @@ public class ChatServer {
     public void sendToAll(String txt) {
         try {
             
-            String[] me = txt.split("#");
+            String[] me = txt.split("#", 2);
             CMD.out.println(me[0] + ": " + me[1]);
             
             Set<String> keys = clients.keySet();
@@ -186,6 +186,11 @@ public class ChatServer {
                 sendToAll("Server#" + user + " hat sich abgemeldet");
                 clients.remove(user);
                 usersConnected--;
+                try {
+                    client.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -359,9 +364,15 @@ public class ChatServer {
         writer.close();
     }
 
+    //a saved list that can't be read is reported, and the start goes on with the empty list
     private UserList loadList(String name, UserList list, ListAction action) {
         File file = new File(SAVES, name + ".list");
-        return file.exists() ? loader.loadList(file, list, action) : list;
+        try {
+            return file.exists() ? loader.loadList(file, list, action) : list;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return list;
+        }
     }
 
     private void loadLists() {
@@ -374,7 +385,7 @@ public class ChatServer {
         muted = loadList("muted", muted, null);
     }
 
-    public void forceSave() {
+    public void forceSave() throws IOException {
         SAVES.mkdirs();
         String[] names = {"admins", "ops", "bans", "whitelist", "blacklist", "jokers", "muted"};
         UserList[] lists = {admins, ops, banList, whitelist, blacklist, jokers, muted};
@@ -383,7 +394,8 @@ public class ChatServer {
         }
     }
 
-    public void saveAndExit() {
+    //a list that can't be saved stops the exit, so that no list is lost
+    public void saveAndExit() throws IOException {
         forceSave();
         System.exit(0);
     }

@@ -9,7 +9,7 @@ public class CMDConnect {
 		try {
 			String ip=obj.getIP();
 			String name=obj.getHostName();
-			con=(CMDRemote)Naming.lookup("rmi://"+ip+"/"+name);
+			con=(CMDRemote)Naming.lookup("rmi://"+ip+":"+obj.getPort()+"/"+name);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

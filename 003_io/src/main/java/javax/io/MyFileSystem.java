@@ -13,7 +13,7 @@ public class MyFileSystem
     {   
         if(!file.isDirectory())
         {
-            String path = file.getAbsolutePath();
+            String path = file.getName();
             String[] pathArray = path.split("[.]");
             String ending = pathArray[(pathArray.length-1)];
             String end = ending.toString();
@@ -65,11 +65,10 @@ public class MyFileSystem
         {
             FileChannel inChannel = new
                 FileInputStream(in).getChannel();
-            FileChannel outChannel = new
-                FileOutputStream(out).getChannel();
+            FileChannel outChannel = null;
             try
             {
-                
+                outChannel = new FileOutputStream(out).getChannel();
                 inChannel.transferTo(0, inChannel.size(),outChannel);
             } 
             catch (IOException exmy) 
