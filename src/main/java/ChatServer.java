@@ -74,7 +74,7 @@ public class ChatServer {
 
             CMD.out.println("Server aufgebaut!\nDaten: " + ip + ":" + port);
 
-            Thread control = new Thread(new ServerControl());
+            Thread control = new Thread(new ConsoleListener());
 
             control.start();
 
@@ -106,8 +106,8 @@ public class ChatServer {
     public void sendToAll(String txt) {
         try {
             
-            String[] me = txt.split("#", 2);
-            CMD.out.println(me[0] + ": " + me[1]);
+            String[] parts = txt.split("#", 2);
+            CMD.out.println(parts[0] + ": " + parts[1]);
             
             Set<String> keys = clients.keySet();
             Iterator it = keys.iterator();
@@ -132,7 +132,7 @@ public class ChatServer {
         }
     }
 
-    public class ServerControl implements Runnable {
+    public class ConsoleListener implements Runnable {
 
         @Override
         public void run() {
