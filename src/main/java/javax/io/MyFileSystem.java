@@ -13,11 +13,8 @@ public class MyFileSystem
     {   
         if(!file.isDirectory())
         {
-            String path = file.getName();
-            String[] pathArray = path.split("[.]");
-            String ending = pathArray[(pathArray.length-1)];
-            String end = ending.toString();
-            return end;
+            String[] pathArray = file.getName().split("[.]");
+            return pathArray[pathArray.length-1];
         }
         else return null;
     }
@@ -28,30 +25,30 @@ public class MyFileSystem
         try {  
             if(from.isDirectory())
             {
-                String temp1 = to.getAbsolutePath();
-                File tempf = new File(temp1 + File.separator + from.getName());
-                String temp2 = temp1 + File.separator + from.getName();
-                tempf.mkdir();
+                String toPath = to.getAbsolutePath();
+                File targetDir = new File(toPath + File.separator + from.getName());
+                String targetPath = toPath + File.separator + from.getName();
+                targetDir.mkdir();
                 for(File file : from.listFiles())
                 {
                     if(file != null)
                     {
                         if(file.isDirectory())
                         {
-                            copy(file, tempf);
+                            copy(file, targetDir);
                         }
                         else
                         {
-                            File tempf1 = new File(temp2 + File.separator + file.getName());
-                            copyFile(file, tempf1);             
+                            File targetFile = new File(targetPath + File.separator + file.getName());
+                            copyFile(file, targetFile);             
                         }
                     }
                 }      
             }
             else
             {
-                File tempf2 = new File(to.getAbsolutePath()+File.separator+from.getName());
-                copyFile(from, tempf2);
+                File targetFile = new File(to.getAbsolutePath()+File.separator+from.getName());
+                copyFile(from, targetFile);
             }
         }
         catch(Exception ex)
@@ -71,9 +68,9 @@ public class MyFileSystem
                 outChannel = new FileOutputStream(out).getChannel();
                 inChannel.transferTo(0, inChannel.size(),outChannel);
             } 
-            catch (IOException exmy) 
+            catch (IOException ex) 
             {
-                throw exmy;
+                throw ex;
             }
             finally 
             {
@@ -133,30 +130,30 @@ public class MyFileSystem
                 delete(file);
             }
             // rebuild the parent directory path from the path segments
-            String[] fstr = file.getAbsolutePath().split(Pattern.quote(File.separator));
-            String args = null;
-            for(int i=0;i<fstr.length-1;i++)
+            String[] segments = file.getAbsolutePath().split(Pattern.quote(File.separator));
+            String parentPath = null;
+            for(int i=0;i<segments.length-1;i++)
             {
-                int j = fstr.length-2;
+                int j = segments.length-2;
                 if(i == 0 && j == i)
                 {
-                    args= fstr[i];
+                    parentPath= segments[i];
                 }
                 else if(i == 0)
                 {
-                    args = fstr[i]+File.separator;
+                    parentPath = segments[i]+File.separator;
                 }
                 else if(i == j)
                 {
-                    args +=fstr[i];
+                    parentPath +=segments[i];
                 }
                 else
                 {
-                    args += fstr[i]+File.separator;
+                    parentPath += segments[i]+File.separator;
                 }
             }
-            File argFile = new File(args);
-            argFile.mkdirs();
+            File parentDir = new File(parentPath);
+            parentDir.mkdirs();
             try
             {
                 file.createNewFile();
