@@ -1,5 +1,6 @@
 package javax.io;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -75,9 +76,9 @@ public class CMD {
 		sbarin.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 		sbarin.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		panel2.setLayout(new BoxLayout(panel2,BoxLayout.X_AXIS));
-		panel2.setAlignmentY(0.5f);
+		panel2.setAlignmentY(Component.CENTER_ALIGNMENT);
 		panel.setLayout(new BoxLayout(panel,BoxLayout.X_AXIS));
-		panel.setAlignmentY(0.5f);
+		panel.setAlignmentY(Component.CENTER_ALIGNMENT);
 		panel2.add(sbar);
 		panel.add(inputField);
 		panel.add(button);

@@ -49,7 +49,7 @@ public class CMDController extends UnicastRemoteObject implements CMDRemote{
 		try {
 			if(reg==null)
 			{
-				reg=LocateRegistry.createRegistry(1099);
+				reg=LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
 			}
 			reg.rebind(name,new CMDController());
 			ip=InetAddress.getLocalHost().getHostAddress();

@@ -1,6 +1,7 @@
 package javax.io;
 
 import java.io.Serializable;
+import java.rmi.registry.Registry;
 
 public class RMIConnectionObject implements Serializable {
 	private String ip;
@@ -14,7 +15,7 @@ public class RMIConnectionObject implements Serializable {
 	
 	public RMIConnectionObject(String ip,String hostName)
 	{
-		this(ip,hostName,1099);
+		this(ip,hostName,Registry.REGISTRY_PORT);
 	}
 	
 	public RMIConnectionObject(String ip,String hostName, int port)
