@@ -12,11 +12,11 @@ public class AFKUserControl extends UserControl{
 				ChatServer.me.afks.remove(user);
 				ChatServer.me.sendToAll(user + "#Back from AFK");
 			} else if (splitted[1].equals("show")){
-				Iterator it = ChatServer.me.afks.iterator();
+				Iterator<String> it = ChatServer.me.afks.iterator();
 				String clitxt = "";
 				clitxt += "Users afk:;";
 				while(it.hasNext()){
-					String entry = (String) it.next();
+					String entry = it.next();
 					clitxt += entry;
 					if(it.hasNext())
 						clitxt += ";";

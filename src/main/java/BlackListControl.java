@@ -52,11 +52,11 @@ public class BlackListControl extends Control{
 					}
 				} else if (reqParts[1].equals("show")){
 					try{
-						Iterator it = blacklist.iterator();
+						Iterator<String> it = blacklist.iterator();
 						String clitxt = "";
 						clitxt += "Entries in the Blacklist:;";
 						while(it.hasNext()){
-							String entry = (String) it.next();
+							String entry = it.next();
 							clitxt += entry;
 							if(it.hasNext())
 								clitxt += ";";

@@ -110,10 +110,10 @@ public class ChatServer {
             CMD.out.println(parts[0] + ": " + parts[1]);
             
             Set<String> keys = clients.keySet();
-            Iterator it = keys.iterator();
+            Iterator<String> it = keys.iterator();
 
             while (it.hasNext()) {
-                String client = (String) it.next();
+                String client = it.next();
 
                 if (!txt.split("#")[0].equals(client)) {
                     Socket cliSock = clients.get(client);

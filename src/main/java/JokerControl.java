@@ -16,11 +16,11 @@ public class JokerControl extends Control{
 							+ "' from jokers");
 				} else if (splitted[1].equals("show")){
 					// show jokers
-					Iterator it = ChatServer.me.jokers.iterator();
+					Iterator<String> it = ChatServer.me.jokers.iterator();
 					String clitxt = "";
 					clitxt += "Jokers:;";
 					while(it.hasNext()){
-						String entry = (String) it.next();
+						String entry = it.next();
 						clitxt += entry;
 						if(it.hasNext())
 							clitxt += ";";

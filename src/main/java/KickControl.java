@@ -26,9 +26,9 @@ public class KickControl extends Control{
 			}
 		} else if (splitted[0].equals("/kickall")){
 			// iterate over a copy, kicking removes users from the client map
-			Iterator it = new ArrayList<String>(ChatServer.clients.keySet()).iterator();
+			Iterator<String> it = new ArrayList<String>(ChatServer.clients.keySet()).iterator();
 			while(it.hasNext()){
-				String usr = (String) it.next();
+				String usr = it.next();
 				ChatServer.me.getControlManager().sendRequest(user, "/kick " + usr);
 			}
 			ChatServer.me.sendAllResult(user, "Kicked all Users");

@@ -15,11 +15,11 @@ public class MuteControl extends Control{
 					ChatServer.me.sendAllResult(user, "Unmuted '" + splitted[2] + "'");
 				} else if (splitted[1].equals("show")){
 					// show muted users
-					Iterator it = ChatServer.me.muted.iterator();
+					Iterator<String> it = ChatServer.me.muted.iterator();
 					String clitxt = "";
 					clitxt += "Muted users:;";
 					while(it.hasNext()){
-						String entry = (String) it.next();
+						String entry = it.next();
 						clitxt += entry;
 						if(it.hasNext())
 							clitxt += ";";

@@ -18,11 +18,11 @@ public class RankUserControl extends UserControl{
 							+ "' is " + rank);
 				} else if (splitted[1].equals("ops")){
 					// show all ops
-					Iterator it = ChatServer.me.getOPList().iterator();
+					Iterator<String> it = ChatServer.me.getOPList().iterator();
 					String clitxt = "";
 					clitxt += "OPs:;";
 					while(it.hasNext()){
-						String entry = (String) it.next();
+						String entry = it.next();
 						clitxt += entry;
 						if(it.hasNext())
 							clitxt += ";";
@@ -30,11 +30,11 @@ public class RankUserControl extends UserControl{
 					ChatServer.me.sendServerCommand(user, "/writemultiline " + clitxt);
 				} else if (splitted[1].equals("admins")){
 					// show all admins
-					Iterator it = ChatServer.me.getAdminList().iterator();
+					Iterator<String> it = ChatServer.me.getAdminList().iterator();
 					String clitxt = "";
 					clitxt += "Admins:;";
 					while(it.hasNext()){
-						String entry = (String) it.next();
+						String entry = it.next();
 						clitxt += entry;
 						if(it.hasNext())
 							clitxt += ";";

@@ -6,11 +6,11 @@ public class ShowUsers extends Control{
 		if (request.equals("/users")){
 			try{
 				Set<String> keys = ChatServer.clients.keySet();
-				Iterator it = keys.iterator();
+				Iterator<String> it = keys.iterator();
 				String clitxt = "";
 				clitxt += "Connected Clients:;";
 				while(it.hasNext()){
-					String name = (String) it.next();
+					String name = it.next();
 					clitxt += name;
 					if(it.hasNext())
 						clitxt += ";";

@@ -32,11 +32,11 @@ public class SlotControl extends Control {
                             // The first arg keys in the map's iteration order keep their slot;
                             // every later key is kicked. Example: limit 3 with 5 connected keeps 3
                             // and kicks 2.
-                            Iterator it = keys.iterator();
+                            Iterator<String> it = keys.iterator();
 
                             int transferredUsers = 0;
                             while (it.hasNext()) {
-                                String key = (String) it.next();
+                                String key = it.next();
                                 if (transferredUsers < arg) {
                                     tmp.put(key, ChatServer.clients.get(key));
                                     transferredUsers++;

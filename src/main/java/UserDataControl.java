@@ -30,14 +30,14 @@ public class UserDataControl extends Control {
                     // Every client's host address text is compared with the third word, so several
                     // users can match one IP.
                     Set<String> keys = ChatServer.clients.keySet();
-                    Iterator it = keys.iterator();
+                    Iterator<String> it = keys.iterator();
                     String cli;
                     String matches = "";
                     // The header is always sent, even with no matches. The ';' separates the lines
                     // of the /writemultiline output.
                     matches += "Users under this IP:";
                     while (it.hasNext()) {
-                        cli = (String) it.next();
+                        cli = it.next();
                         Socket cliSock = ChatServer.clients.get(cli);
                         String ip = cliSock.getInetAddress().getHostAddress();
                         if (ip.equals(splitted[2])) {

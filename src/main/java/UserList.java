@@ -45,7 +45,7 @@ public class UserList implements Serializable {
         update();
     }
 
-    public Iterator iterator() {
+    public Iterator<String> iterator() {
         return list.iterator();
     }
 

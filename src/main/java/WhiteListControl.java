@@ -55,13 +55,13 @@ public class WhiteListControl extends Control {
                     }
                 } else if (reqParts[1].equals("show")) {
                     try {
-                        Iterator it = whitelist.iterator();
+                        Iterator<String> it = whitelist.iterator();
                         String clitxt = "";
                         // The header comes first and the entries follow, separated by ';' with no
                         // trailing separator.
                         clitxt += "Entries in the Whitelist:;";
                         while (it.hasNext()) {
-                            String entry = (String) it.next();
+                            String entry = it.next();
                             clitxt += entry;
                             if (it.hasNext()) {
                                 clitxt += ";";
